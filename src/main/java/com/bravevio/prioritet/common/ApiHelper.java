@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravevio.prioritet.MainActivity;
 import com.bravevio.prioritet.MainScreen;
+import com.bravevio.prioritet.R;
 import com.bravevio.prioritet.SettingsScreen;
 import com.bravevio.prioritet.adapters.AdapterBackgrounds;
 import com.bravevio.prioritet.models.User;
@@ -38,10 +39,11 @@ import org.json.JSONObject;
 
 public class ApiHelper {
 
-    private static final String AVATAR_PATH_URL = "https://service.example/i/avatars/";
-    private static final String BG_PATH_URL = "https://service.example/i/backgrounds/";
+    // The service's base address; the system property prioritet.api_url points it elsewhere.
+    private static final String API_URL = System.getProperty("prioritet.api_url", "https://service.example/");
 
-    private static final String API_URL = "https://service.example/";
+    private static final String AVATAR_PATH_URL = API_URL + "i/avatars/";
+    private static final String BG_PATH_URL = API_URL + "i/backgrounds/";
 
     private static final String CAT = "?cat=";
     private static final String AUTH_URL = API_URL + "ultra/" + CAT + "checkform";
@@ -338,7 +340,9 @@ public class ApiHelper {
                         Gson gson = new Gson();
                         User bgTH = gson.fromJson(out, User.class);
 
-                        bgTH.getBgTh();
+                        AdapterBackgrounds.addBackground(bgTH.getBgTh());
+                        RecyclerView rv = ((SettingsScreen) context).findViewById(R.id.rv_backgrounds);
+                        rv.getAdapter().notifyDataSetChanged();
 
                         Toast.makeText(context, "Фон успешно установлен!", Toast.LENGTH_LONG)
                                 .show();
