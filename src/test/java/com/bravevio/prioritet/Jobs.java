@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -111,7 +113,7 @@ public abstract class Jobs {
     public static Uri pickable(String name) throws IOException {
         Path file = Files.createTempDirectory("picked").resolve(name);
         Files.copy(new File("stubs/seed/bg2.png").toPath(), file);
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+        ContentProvider provider = new ContentProvider() {
             @Override
             public boolean onCreate() {
                 return true;
@@ -148,7 +150,11 @@ public abstract class Jobs {
             public int update(Uri uri, ContentValues values, String selection, String[] args) {
                 return 0;
             }
-        });
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "media";
+        provider.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal("media", provider);
         return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
     }
 
