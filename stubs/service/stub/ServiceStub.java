@@ -16,8 +16,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ServiceStub extends NanoHTTPD {
@@ -29,6 +32,8 @@ public class ServiceStub extends NanoHTTPD {
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     /** Stored images by their path under i/, such as "avatars/avatar.png". */
     final Map<String, byte[]> files = new HashMap<>();
+    /** The cat of each call since the last reset. */
+    final List<String> calls = new ArrayList<>();
 
     public ServiceStub(int port) throws IOException {
         super("127.0.0.1", port);
@@ -49,6 +54,7 @@ public class ServiceStub extends NanoHTTPD {
     public synchronized void reset() throws IOException {
         accounts.clear();
         files.clear();
+        calls.clear();
         String seed = new String(Files.readAllBytes(new File(SEED, "seed.json").toPath()), StandardCharsets.UTF_8);
         for (JsonElement element : JsonParser.parseString(seed).getAsJsonArray()) {
             JsonObject account = element.getAsJsonObject();
@@ -67,6 +73,10 @@ public class ServiceStub extends NanoHTTPD {
 
     public synchronized byte[] file(String path) {
         return files.get(path);
+    }
+
+    public synchronized int calls(String cat) {
+        return Collections.frequency(calls, cat);
     }
 
     @Override
@@ -94,6 +104,7 @@ public class ServiceStub extends NanoHTTPD {
 
     String answer(Map<String, String> p, Map<String, String> uploads) throws IOException {
         String cat = String.valueOf(p.get("cat"));
+        calls.add(cat);
         if (cat.equals("opendoor")) {
             for (JsonObject account : accounts.values()) {
                 for (JsonElement element : account.getAsJsonArray("Buttons")) {

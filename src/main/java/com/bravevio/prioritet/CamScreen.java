@@ -31,7 +31,7 @@ import org.videolan.libvlc.MediaPlayer;
 
 /**
  * Plays one camera stream through LibVLC. For "reg" cameras a day spinner and a time seek bar
- * choose an archive start, sent as "?starttime=yyyyMMdd'T'HHmmss'Z'".
+ * choose an archive start, sent as "?starttime=yyyyMMdd'T'HHmmss'Z'"; other cameras play live.
  */
 public class CamScreen extends AppCompatActivity {
     Cam cam;
@@ -58,8 +58,8 @@ public class CamScreen extends AppCompatActivity {
         // throws a NullPointerException.
         cam = (Cam) extras.getSerializable("cam");
 
-        // Cameras other than "reg" get no date or time controls, so selectedDate stays empty and
-        // createPlayer never starts playback for them.
+        // Cameras other than "reg" get no date or time controls; selectedDate stays empty and
+        // createPlayer plays them live.
         if (!cam.getCamType().equals("reg")) {
             binding.spinner.setVisibility(View.GONE);
             binding.seekBar.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class CamScreen extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         try {
-            // mediaPlayer is null until a time has been chosen; the resulting exception is caught
+            // mediaPlayer is null until playback has started; the resulting exception is caught
             // here.
             mediaPlayer.stop();
             mediaPlayer.getVLCVout().detachViews();
@@ -245,13 +245,15 @@ public class CamScreen extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (libVLC != null)
+            libVLC.release();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Playback comes back only if a start time was chosen earlier, because createPlayer
-        // returns on an empty selectedDate.
+        // A "reg" camera's playback comes back only if a start time was chosen earlier, because
+        // createPlayer returns on its empty selectedDate.
         createPlayer(w, h, this.selectedDate);
 
     }
@@ -275,11 +277,11 @@ public class CamScreen extends AppCompatActivity {
     }
 
     /**
-     * Stops and releases any previous player before building a new one; each call also creates a
-     * new LibVLC instance. The window size is 0x0 if layout has not happened yet.
+     * Stops and releases any previous player and its LibVLC before building new ones. The window
+     * size is 0x0 if layout has not happened yet.
      */
     void createPlayer(int w, int h, String selectedDate) {
-        if (selectedDate.isEmpty()) return;
+        if (selectedDate.isEmpty() && cam.getCamType().equals("reg")) return;
 
         if (mediaPlayer != null) {
             try {
@@ -289,6 +291,7 @@ public class CamScreen extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            libVLC.release();
         }
         holder = binding.surfaceView.getHolder();
         libVLC = new LibVLC(this);
@@ -302,8 +305,9 @@ public class CamScreen extends AppCompatActivity {
 
         String backupUrl = this.url;
         // The start time is added as a query string, so the camera URL is expected to have no
-        // query of its own.
-        selectedDate = "?starttime=" + selectedDate;
+        // query of its own. With no start time the camera plays live.
+        if (!selectedDate.isEmpty())
+            selectedDate = "?starttime=" + selectedDate;
         backupUrl += selectedDate;
         Log.d("DEBUG", "init player: " + backupUrl);
         Media m = new Media(libVLC, Uri.parse(backupUrl));

@@ -40,6 +40,8 @@ public class MainScreen extends AppCompatActivity {
 
     User initializedUser;
 
+    // Holds the pending poll, so that a new run replaces it rather than starting a second chain.
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,12 +115,15 @@ public class MainScreen extends AppCompatActivity {
                     initSensors(user.getSName(), user.getSTemp(), user.getSHum());
                 }
 
-                // Each run schedules another button-only fetch 3000 ms later, so the polling keeps
-                // repeating as long as responses keep calling initScreen.
-                new Handler().postDelayed(new Runnable() {
+                // Each run schedules another button-only fetch 3000 ms later, in place of any
+                // pending one, so the polling keeps repeating as long as responses keep calling
+                // initScreen, until the screen is destroyed.
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiHelper.getUserInfo(MainScreen.this, true);
+                        if (!isDestroyed())
+                            ApiHelper.getUserInfo(MainScreen.this, true);
                     }
                 }, 3000);
 

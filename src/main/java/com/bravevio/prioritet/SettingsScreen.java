@@ -23,10 +23,14 @@ import com.bravevio.prioritet.common.CacheHelper;
 import com.bravevio.prioritet.models.User;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Edits the profile, avatar and background. Request codes: 2 picks an avatar, 3 picks a
- * background, 33 requests storage permission.
+ * background, 33 and 34 request storage permission for them.
  */
 public class SettingsScreen extends AppCompatActivity {
     ImageView iv_avatar;
@@ -172,11 +176,11 @@ public class SettingsScreen extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first grant result is checked. Avatar and background share code 33, and a grant
-        // always opens the avatar picker (code 2), whichever button asked.
-        if (requestCode == 33 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only the first grant result is checked. A grant opens the picker of the button that
+        // asked: the avatar's (code 2) for 33, the background's (code 3) for 34.
+        if ((requestCode == 33 || requestCode == 34) && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(photoPickerIntent, 2);
+            startActivityForResult(photoPickerIntent, requestCode == 33 ? 2 : 3);
         } else {
             Toast.makeText(this, "Требуется разрешение!", Toast.LENGTH_LONG).show();
         }
@@ -234,17 +238,30 @@ public class SettingsScreen extends AppCompatActivity {
     }
 
     /**
-     * Resolves a content Uri to a file path through the DATA column. The cursor is always closed,
-     * but a null cursor from query throws here.
+     * Resolves a content Uri to a file path through the DATA column. The cursor is always closed.
+     * Content that has no path there is copied to a file in the cache folder, named after the
+     * Uri's last segment.
      */
     public static String getRealPathFromUri(Context context, Uri contentUri) {
         Cursor cursor = null;
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst() && cursor.getString(column_index) != null) {
+                return cursor.getString(column_index);
+            }
+            File copy = new File(context.getCacheDir(), contentUri.getLastPathSegment());
+            try (InputStream in = context.getContentResolver().openInputStream(contentUri);
+                 OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return copy.getPath();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -261,7 +278,7 @@ public class SettingsScreen extends AppCompatActivity {
             } else {
                 requestPermissions(new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE},
-                        33);
+                        34);
             }
         } else {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -1,7 +1,6 @@
 package com.bravevio.prioritet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.videolan.libvlc.LibVLC;
 
 public class CamScreenTest extends Jobs {
     /** Taps the camera row on MainScreen and opens the CamScreen that it starts. */
@@ -36,7 +36,9 @@ public class CamScreenTest extends Jobs {
 
         screen.binding.spinner.setSelection(1);
         waitFor(() -> screen.mediaPlayer != null);
+        LibVLC first = screen.libVLC;
         seek(screen, 3725);
+        assertTrue(first.isReleased());
 
         assertEquals("01:02:05", screen.binding.textView.getText().toString());
         String day = new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis() - 24 * 3600 * 1000L);
@@ -56,9 +58,10 @@ public class CamScreenTest extends Jobs {
     }
 
     @Test
-    public void liveCameraHasNoArchiveControls() {
+    public void liveCameraPlaysWithoutArchiveControls() {
         CamScreen screen = openCamera(1);
         assertVisibility(View.GONE, screen.binding.spinner, screen.binding.seekBar, screen.binding.textView);
-        assertNull(screen.mediaPlayer);
+        assertEquals("rtsp://cams.service.example/2/", screen.mediaPlayer.getMedia().getUri().toString());
+        assertTrue(screen.mediaPlayer.isPlaying());
     }
 }

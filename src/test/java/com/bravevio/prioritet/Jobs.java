@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -43,8 +44,13 @@ public abstract class Jobs {
     static final ServiceStub SERVICE;
 
     static {
+        // A fixed port, so that the service can be taken down and brought back at the same address.
         try {
-            SERVICE = new ServiceStub(0);
+            int port;
+            try (ServerSocket free = new ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+            SERVICE = new ServiceStub(port);
             SERVICE.start();
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -56,7 +62,15 @@ public abstract class Jobs {
 
     @Before
     public void reseed() throws IOException {
+        if (!SERVICE.isAlive()) {
+            SERVICE.start();
+        }
         SERVICE.reset();
+    }
+
+    /** Takes the service down until the next test. */
+    public static void goOffline() {
+        SERVICE.stop();
     }
 
     /** Runs the main looper, and the simulated clock, until the condition holds. */
@@ -109,8 +123,11 @@ public abstract class Jobs {
         return settings;
     }
 
-    /** A media store holding one image, a copy of a seed image under the given name. */
-    public static Uri pickable(String name) throws IOException {
+    /**
+     * A media store holding one image, a copy of a seed image under the given name, with its path
+     * in the DATA column or with no path.
+     */
+    public static Uri pickable(String name, boolean withPath) throws IOException {
         Path file = Files.createTempDirectory("picked").resolve(name);
         Files.copy(new File("stubs/seed/bg2.png").toPath(), file);
         ContentProvider provider = new ContentProvider() {
@@ -122,7 +139,7 @@ public abstract class Jobs {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                cursor.addRow(new Object[]{file.toString()});
+                cursor.addRow(new Object[]{withPath ? file.toString() : null});
                 return cursor;
             }
 

@@ -30,12 +30,16 @@ public class LoginTest extends Jobs {
     }
 
     @Test
-    public void wrongPasswordShowsErrorAndStays() {
+    public void wrongPasswordOrNoServiceShowsErrorAndStays() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         logIn(activity, "ivanov", "wrong");
 
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Неверный логин или пароль", ShadowToast.getTextOfLatestToast());
+
+        goOffline();
+        logIn(activity, "ivanov", "qwerty");
+        waitFor(() -> "Ошибка".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertNull(new CacheHelper(activity).getAuthData().get(0));

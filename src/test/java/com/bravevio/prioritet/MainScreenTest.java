@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends Jobs {
     static View row(MainScreen screen, int index) {
@@ -58,6 +62,45 @@ public class MainScreenTest extends Jobs {
         SERVICE.account("ivanov").addProperty("sensTemp", "23");
         waitFor(() -> text(screen, R.id.sensTemp).equals("23\u00B0 C")
                 && rowBackground(screen, 1) == R.drawable.button_radius_orange);
+    }
+
+    /** Runs the clock, and the service's answers, for the given time. */
+    static void runFor(long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        waitFor(() -> SystemClock.uptimeMillis() >= end);
+    }
+
+    @Test
+    public void pollingKeepsOneChainAndEndsWithTheScreen() {
+        MainScreen screen = openMainScreen();
+        for (int i = 0; i < 2; i++) {
+            screen.findViewById(R.id.iv_settings).performClick();
+            shadowOf(screen).receiveResult(new Intent(screen, SettingsScreen.class), Activity.RESULT_OK, null);
+        }
+        runFor(6000);
+        int before = SERVICE.calls("getuserinfo");
+        runFor(30000);
+        assertTrue(SERVICE.calls("getuserinfo") - before <= 11);
+
+        screen.finish();
+        main.pause().stop().destroy();
+        runFor(4000);
+        before = SERVICE.calls("getuserinfo");
+        runFor(10000);
+        assertEquals(before, SERVICE.calls("getuserinfo"));
+    }
+
+    @Test
+    public void refusedOrFailedUserInfoShowsAnError() {
+        MainScreen screen = openMainScreen();
+        SERVICE.account("ivanov").addProperty("password", "changed elsewhere");
+        waitFor(() -> "Ошибка".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        goOffline();
+        screen.findViewById(R.id.iv_settings).performClick();
+        shadowOf(screen).receiveResult(new Intent(screen, SettingsScreen.class), Activity.RESULT_OK, null);
+        waitFor(() -> "Ошибка".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -39,12 +39,13 @@ public class SettingsScreenTest extends Jobs {
     }
 
     /** Taps a control that opens the picker, and hands back a picked image with the given name. */
-    static void pick(SettingsScreen settings, int control, int requestCode, String name) throws Exception {
+    static void pick(SettingsScreen settings, int control, int requestCode, String name, boolean withPath)
+            throws Exception {
         settings.findViewById(control).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
         assertEquals(requestCode, picker.requestCode);
-        Uri picked = pickable(name);
+        Uri picked = pickable(name, withPath);
         shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
@@ -72,7 +73,8 @@ public class SettingsScreenTest extends Jobs {
     }
 
     @Test
-    public void refusedSaveShowsAnErrorAndKeepsThePassword() {
+    public void refusedOrFailedCallsShowAnErrorAndKeepThePassword() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         SettingsScreen settings = openSettings();
         account().addProperty("password", "changed elsewhere");
         settings.et_password_change.setText("secret");
@@ -80,6 +82,16 @@ public class SettingsScreenTest extends Jobs {
 
         waitForToast("Ошибка");
         assertEquals("qwerty", new CacheHelper(settings).getAuthData().get(1));
+
+        ShadowToast.reset();
+        pick(settings, R.id.tv_upload_bg, 3, "new-bg.png", true);
+        waitForToast("Ошибка");
+        assertEquals(2, settings.rv_backgrounds.getAdapter().getItemCount());
+
+        ShadowToast.reset();
+        goOffline();
+        settings.findViewById(R.id.tv_save).performClick();
+        waitForToast("Ошибка");
     }
 
     @Test
@@ -87,17 +99,26 @@ public class SettingsScreenTest extends Jobs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SettingsScreen settings = openSettings();
-        pick(settings, R.id.iv_selectPhoto, 2, "me.png");
+        pick(settings, R.id.iv_selectPhoto, 2, "me.png", true);
         assertNotNull(((ImageView) settings.findViewById(R.id.iv_selectPhoto)).getDrawable());
 
         settings.findViewById(R.id.tv_save).performClick();
         waitForToast("Данные успешно сохранены!");
         assertEquals("me.png", account().get("userPhoto").getAsString());
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/seed/bg2.png")), SERVICE.file("avatars/me.png"));
+        byte[] image = Files.readAllBytes(Paths.get("stubs/seed/bg2.png"));
+        assertArrayEquals(image, SERVICE.file("avatars/me.png"));
+
+        // A provider that gives no file path: the image is copied and saved under the Uri's name.
+        ShadowToast.reset();
+        pick(settings, R.id.iv_selectPhoto, 2, "me.png", false);
+        settings.findViewById(R.id.tv_save).performClick();
+        waitForToast("Данные успешно сохранены!");
+        assertEquals("1", account().get("userPhoto").getAsString());
+        assertArrayEquals(image, SERVICE.file("avatars/1"));
     }
 
     @Test
-    public void refusedPermissionOpensNoPicker() {
+    public void permissionAnswerOpensOnlyThePickerThatAsked() {
         SettingsScreen settings = openSettings();
         settings.findViewById(R.id.iv_selectPhoto).performClick();
         assertEquals(33, shadowOf(settings).getLastRequestedPermission().requestCode);
@@ -108,13 +129,19 @@ public class SettingsScreenTest extends Jobs {
         for (Intent started; (started = shadowOf(settings).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_PICK, started.getAction());
         }
+
+        settings.findViewById(R.id.tv_upload_bg).performClick();
+        int asked = shadowOf(settings).getLastRequestedPermission().requestCode;
+        settings.onRequestPermissionsResult(asked, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(3, shadowOf(settings).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
     public void uploadedBackgroundJoinsTheList() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         SettingsScreen settings = openSettings();
-        pick(settings, R.id.tv_upload_bg, 3, "new-bg.png");
+        pick(settings, R.id.tv_upload_bg, 3, "new-bg.png", true);
 
         waitForToast("Фон успешно установлен!");
         assertEquals("[\"bg1.png\",\"bg2.png\",\"new-bg.png\"]", account().get("backgrounds").toString());

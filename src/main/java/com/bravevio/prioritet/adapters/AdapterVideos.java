@@ -69,10 +69,18 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.Holder> {
             }
         });
 
-        // A new LibVLC and player are created on every bind, including rebinds of recycled
-        // holders.
-        final LibVLC libVLC = new LibVLC(context);
-        final MediaPlayer mediaPlayer = new MediaPlayer(libVLC);
+        // A new LibVLC and player are created on every bind. A recycled holder first stops its
+        // previous player, unless refresh or stopAll already did, and releases its LibVLC.
+        if (holder.libVLC != null) {
+            if (mediaPlayers.remove(holder.mediaPlayer)) {
+                holder.mediaPlayer.stop();
+                holder.mediaPlayer.getVLCVout().detachViews();
+                holder.mediaPlayer.release();
+            }
+            holder.libVLC.release();
+        }
+        final LibVLC libVLC = holder.libVLC = new LibVLC(context);
+        final MediaPlayer mediaPlayer = holder.mediaPlayer = new MediaPlayer(libVLC);
 
         // One-element arrays let the listener overwrite the sizes. Before layout, both may be 0.
         final int[] h = {holder.surfaceView.getHeight()};
@@ -156,6 +164,8 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.Holder> {
 
     class Holder extends RecyclerView.ViewHolder {
         SurfaceView surfaceView;
+        LibVLC libVLC;
+        MediaPlayer mediaPlayer;
 
         public Holder(View itemView) {
             super(itemView);

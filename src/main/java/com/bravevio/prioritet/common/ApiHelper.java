@@ -1,5 +1,6 @@
 package com.bravevio.prioritet.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import com.bravevio.prioritet.SettingsScreen;
 import com.bravevio.prioritet.adapters.AdapterBackgrounds;
 import com.bravevio.prioritet.models.User;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -72,7 +74,7 @@ public class ApiHelper {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure(context);
             }
 
             @Override
@@ -128,7 +130,7 @@ public class ApiHelper {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    showFailure(context);
                 }
 
                 @Override
@@ -137,7 +139,17 @@ public class ApiHelper {
                     Log.d("DEBUG", "r: " + r);
 
                     Gson gson = new Gson();
-                    User user = gson.fromJson(r, User.class);
+                    User user;
+                    // An answer that holds no user, such as a refusal, is a failure too.
+                    try {
+                        user = gson.fromJson(r, User.class);
+                    } catch (JsonSyntaxException e) {
+                        user = null;
+                    }
+                    if (user == null) {
+                        showFailure(context);
+                        return;
+                    }
 
                     ((MainScreen) context).initScreen(user, refreshOnlyButtons);
 
@@ -170,25 +182,23 @@ public class ApiHelper {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure(context);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // The body is read here, off the UI thread, which may not touch the network.
+                String r = response.body().string();
                 ((SettingsScreen) context).runOnUiThread(() -> {
-                    try {
-                        if (!response.body().string().equals("102")) {
-                            Toast.makeText(context, "Ошибка", Toast.LENGTH_LONG)
-                                    .show();
-                            return;
-                        }
-                        cacheHelper.removeAuthData();
-                        cacheHelper.writeAuthData(l, newPass);
-                        Toast.makeText(context, "Данные успешно сохранены!", Toast.LENGTH_LONG)
+                    if (!r.equals("102")) {
+                        Toast.makeText(context, "Ошибка", Toast.LENGTH_LONG)
                                 .show();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        return;
                     }
+                    cacheHelper.removeAuthData();
+                    cacheHelper.writeAuthData(l, newPass);
+                    Toast.makeText(context, "Данные успешно сохранены!", Toast.LENGTH_LONG)
+                            .show();
                 });
             }
         });
@@ -235,22 +245,19 @@ public class ApiHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // The body is read here, off the UI thread, which may not touch the network.
+                String r = response.body().string();
                 ((SettingsScreen) context).runOnUiThread(() -> {
-                    try {
-                        String r = response.body().string();
-                        Log.d("DEBUG", "r: " + r);
-                        if (!r.equals("102")) {
-                            Toast.makeText(context, "Ошибка", Toast.LENGTH_LONG)
-                                    .show();
-                            return;
-                        }
-                        cacheHelper.removeAuthData();
-                        cacheHelper.writeAuthData(l, newPass);
-                        Toast.makeText(context, "Данные успешно сохранены!", Toast.LENGTH_LONG)
+                    Log.d("DEBUG", "r: " + r);
+                    if (!r.equals("102")) {
+                        Toast.makeText(context, "Ошибка", Toast.LENGTH_LONG)
                                 .show();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        return;
                     }
+                    cacheHelper.removeAuthData();
+                    cacheHelper.writeAuthData(l, newPass);
+                    Toast.makeText(context, "Данные успешно сохранены!", Toast.LENGTH_LONG)
+                            .show();
                 });
             }
         });
@@ -280,11 +287,12 @@ public class ApiHelper {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure(context);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.close();
                 ((SettingsScreen)context).setResultOk();
             }
         });
@@ -334,11 +342,16 @@ public class ApiHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // The body is read here, off the UI thread, which may not touch the network.
+                String out = response.body().string();
                 ((SettingsScreen) context).runOnUiThread(() -> {
                     try {
-                        String out = response.body().string();
                         Gson gson = new Gson();
                         User bgTH = gson.fromJson(out, User.class);
+                        // Success names the stored file as bgTh; any other answer is a failure.
+                        if (bgTH == null || bgTH.getBgTh() == null) {
+                            throw new JsonSyntaxException(out);
+                        }
 
                         AdapterBackgrounds.addBackground(bgTH.getBgTh());
                         RecyclerView rv = ((SettingsScreen) context).findViewById(R.id.rv_backgrounds);
@@ -346,8 +359,9 @@ public class ApiHelper {
 
                         Toast.makeText(context, "Фон успешно установлен!", Toast.LENGTH_LONG)
                                 .show();
-                    } catch (IOException e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        showFailure(context);
                     }
                 });
             }
@@ -374,7 +388,7 @@ public class ApiHelper {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure(context);
             }
 
             @Override
@@ -460,13 +474,19 @@ public class ApiHelper {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure(context);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.close();
                 ((SettingsScreen)context).setResultOk();
             }
         });
+    }
+
+    /** Tells the user, on the UI thread, that a call to the service failed. */
+    private static void showFailure(Context context) {
+        ((Activity) context).runOnUiThread(() -> Toast.makeText(context, "Ошибка", Toast.LENGTH_LONG).show());
     }
 }

@@ -45,4 +45,19 @@ public class AdapterVideosTest extends Jobs {
         waitFor(() -> adapter.mediaPlayers.size() == 2);
         assertEquals(streams, playing(adapter.mediaPlayers));
     }
+
+    @Test
+    public void reboundRowStopsItsPreviousPlayer() {
+        RecyclerView videos = openMainScreen().findViewById(R.id.rv_videos);
+        waitFor(() -> videos.getAdapter() != null && ((AdapterVideos) videos.getAdapter()).mediaPlayers.size() == 2);
+        AdapterVideos adapter = (AdapterVideos) videos.getAdapter();
+        AdapterVideos.Holder holder = (AdapterVideos.Holder) videos.findViewHolderForAdapterPosition(0);
+        List<MediaPlayer> before = new ArrayList<>(adapter.mediaPlayers);
+
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(1, adapter.mediaPlayers.size());
+        for (MediaPlayer player : before) {
+            assertEquals(adapter.mediaPlayers.contains(player), player.isPlaying());
+        }
+    }
 }
