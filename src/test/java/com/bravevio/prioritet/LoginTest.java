@@ -39,7 +39,7 @@ public class LoginTest extends Jobs {
 
         goOffline();
         logIn(activity, "ivanov", "qwerty");
-        waitFor(() -> "Ошибка".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Ошибка");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertNull(new CacheHelper(activity).getAuthData().get(0));

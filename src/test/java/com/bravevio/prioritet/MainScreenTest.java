@@ -94,13 +94,13 @@ public class MainScreenTest extends Jobs {
     public void refusedOrFailedUserInfoShowsAnError() {
         MainScreen screen = openMainScreen();
         SERVICE.account("ivanov").addProperty("password", "changed elsewhere");
-        waitFor(() -> "Ошибка".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Ошибка");
 
         ShadowToast.reset();
         goOffline();
         screen.findViewById(R.id.iv_settings).performClick();
         shadowOf(screen).receiveResult(new Intent(screen, SettingsScreen.class), Activity.RESULT_OK, null);
-        waitFor(() -> "Ошибка".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Ошибка");
     }
 
     @Test

@@ -34,10 +34,6 @@ public class SettingsScreenTest extends Jobs {
         return SERVICE.account("ivanov");
     }
 
-    static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Taps a control that opens the picker, and hands back a picked image with the given name. */
     static void pick(SettingsScreen settings, int control, int requestCode, String name, boolean withPath)
             throws Exception {
