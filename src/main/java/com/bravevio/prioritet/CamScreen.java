@@ -73,9 +73,6 @@ public class CamScreen extends AppCompatActivity {
         binding.surfaceView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Date date = new Date();
-                date.setTime(date.getTime() - 1000*60*2);
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
                 binding.surfaceView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 h = binding.surfaceView.getHeight();
                 w =  binding.surfaceView.getWidth();

@@ -68,7 +68,7 @@ public class AdapterBackgrounds extends RecyclerView.Adapter<AdapterBackgrounds.
         public Holder(View itemView) {
             super(itemView);
 
-            iv_bg = (ImageView)itemView.findViewById(R.id.iv_bg);
+            iv_bg = itemView.findViewById(R.id.iv_bg);
 
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

@@ -67,8 +67,8 @@ public class AdapterButtons extends RecyclerView.Adapter<AdapterButtons.Holder> 
         public Holder(View itemView) {
             super(itemView);
 
-            b_button = (TextView) itemView.findViewById(R.id.b_button);
-            button_icon = (ImageView) itemView.findViewById(R.id.button_icon);
+            b_button = itemView.findViewById(R.id.b_button);
+            button_icon = itemView.findViewById(R.id.button_icon);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -54,9 +54,9 @@ public class AdapterSensors extends RecyclerView.Adapter<AdapterSensors.Holder> 
         public Holder(View itemView) {
             super(itemView);
 
-            sensorName = (TextView) itemView.findViewById(R.id.sensorName);
-            sensorTemp = (TextView) itemView.findViewById(R.id.sensTemp);
-            sensorHum = (TextView) itemView.findViewById(R.id.sensHum);
+            sensorName = itemView.findViewById(R.id.sensorName);
+            sensorTemp = itemView.findViewById(R.id.sensTemp);
+            sensorHum = itemView.findViewById(R.id.sensHum);
 
             // The text is fixed when the holder is created, so new values need a new adapter.
             // Example: sTemp "21.5" shows "21.5° C" and sHum "40" shows "40%".

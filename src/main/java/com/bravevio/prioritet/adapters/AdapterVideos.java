@@ -18,9 +18,7 @@ import com.bravevio.prioritet.MainScreen;
 import com.bravevio.prioritet.R;
 import com.bravevio.prioritet.models.Cam;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.videolan.libvlc.IVLCVout;
@@ -101,10 +99,6 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.Holder> {
                 vout.setWindowSize(w[0], h[0]);
                 vout.attachViews();
 
-                Date date = new Date();
-                date.setTime(date.getTime() - 120000);
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
-
                 String uri = b.getCam_MStream();
 
                 Log.d("DEBUG", "size: " + w[0] + " " + h[0] + " url: " + uri);
@@ -170,7 +164,7 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.Holder> {
         public Holder(View itemView) {
             super(itemView);
 
-            surfaceView = (SurfaceView)itemView.findViewById(R.id.surfaceView);
+            surfaceView = itemView.findViewById(R.id.surfaceView);
         }
     }
 }

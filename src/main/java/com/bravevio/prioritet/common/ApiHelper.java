@@ -426,7 +426,7 @@ public class ApiHelper {
     public static void loadAvatar(Context context, String filename, ImageView target){
         try {
             String url = AVATAR_PATH_URL + filename;
-            if (filename != null && !filename.isEmpty() && !filename.equals("")) {
+            if (filename != null && !filename.isEmpty()) {
                 // The timestamp query defeats caching so a changed avatar is shown
                 Picasso.with(context)
                         .load(url + "?" + Calendar.getInstance().getTime().getTime())
