@@ -259,7 +259,7 @@ public class CamScreen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Below API 24, back starts MainScreen explicitly and finishes this screen.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Log.d("DEBUG", "am ok..");
             try {
                 Intent intent = new Intent(this, MainScreen.class);

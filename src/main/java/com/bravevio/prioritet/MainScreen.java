@@ -68,7 +68,7 @@ public class MainScreen extends AppCompatActivity {
 
         // Below API 24 the camera list is rebuilt from the last loaded user; otherwise the
         // existing adapter is refreshed. Nothing happens before the first data arrives.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (initializedUser != null)
                 initCams(initializedUser.getCams());
         } else {

@@ -62,7 +62,7 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.Holder> {
 
                 // Below API 24 the launching screen is finished as well, so context must be a
                 // MainScreen there.
-                if (Build.VERSION.SDK_INT < 24)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
                     ((MainScreen)context).finish();
             }
         });
