@@ -110,7 +110,7 @@ public class CamScreen extends AppCompatActivity {
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                getSelectedDate();
+                playSelectedDate();
             }
 
             @Override
@@ -125,14 +125,14 @@ public class CamScreen extends AppCompatActivity {
      * "02", "05". Hours of 100 or more get three digits.
      */
     private List<String> getTime(int sec) {
-        long SECONDS = sec;
-        long hours = TimeUnit.SECONDS.toHours(SECONDS);
-        SECONDS -= TimeUnit.HOURS.toSeconds(hours);
+        long remaining = sec;
+        long hours = TimeUnit.SECONDS.toHours(remaining);
+        remaining -= TimeUnit.HOURS.toSeconds(hours);
 
-        long minutes = TimeUnit.SECONDS.toMinutes(SECONDS);
-        SECONDS -= TimeUnit.MINUTES.toSeconds(minutes);
+        long minutes = TimeUnit.SECONDS.toMinutes(remaining);
+        remaining -= TimeUnit.MINUTES.toSeconds(minutes);
 
-        long seconds = TimeUnit.SECONDS.toSeconds(SECONDS);
+        long seconds = TimeUnit.SECONDS.toSeconds(remaining);
 
         String h;
         String m;
@@ -168,17 +168,17 @@ public class CamScreen extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Calendar now = Calendar.getInstance();
-                int h1 = now.get(Calendar.HOUR_OF_DAY); // Note: zero based!
-                int m1 = now.get(Calendar.MINUTE);
-                int s1 = now.get(Calendar.SECOND);
-                Log.d("DEBUG", h1 + " " + m1 + " " + s1);
+                int hour = now.get(Calendar.HOUR_OF_DAY); // Note: zero based!
+                int minute = now.get(Calendar.MINUTE);
+                int second = now.get(Calendar.SECOND);
+                Log.d("DEBUG", hour + " " + minute + " " + second);
 
-                // tp is seconds since midnight. For today the range stops two minutes before now;
-                // at 14:30:00, tp is 52200 and the max is 52080.
-                int tp = h1*60*60 + m1*60 + s1;
+                // nowSeconds counts from midnight. For today the range stops two minutes before
+                // now; at 14:30:00, nowSeconds is 52200 and the max is 52080.
+                int nowSeconds = hour*60*60 + minute*60 + second;
                 if (binding.spinner.getSelectedItemPosition() == 0) {
 
-                    binding.seekBar.setMax(tp - 120);
+                    binding.seekBar.setMax(nowSeconds - 120);
                 } else {
                     binding.seekBar.setMax(86399);
                 }
@@ -197,7 +197,7 @@ public class CamScreen extends AppCompatActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                getSelectedDate();
+                playSelectedDate();
 
             }
         });
@@ -207,10 +207,10 @@ public class CamScreen extends AppCompatActivity {
      * Joins the chosen day and seek bar time, e.g. "yyyyMMdd" + "T010205Z", then restarts playback
      * from that point.
      */
-    void getSelectedDate() {
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyyMMdd");
+    void playSelectedDate() {
+        SimpleDateFormat dayFormatter = new SimpleDateFormat("yyyyMMdd");
 
-        selectedDate = formatter1.format(dates.get(binding.spinner.getSelectedItemPosition()));
+        selectedDate = dayFormatter.format(dates.get(binding.spinner.getSelectedItemPosition()));
         List<String> tm = getTime(binding.seekBar.getProgress());
         selectedDate += "T" + tm.get(0) + tm.get(1) + tm.get(2) + "Z";
         createPlayer(w, h, this.selectedDate);
@@ -300,14 +300,14 @@ public class CamScreen extends AppCompatActivity {
 
         vlcOut.attachViews();
 
-        String backupUrl = this.url;
+        String playUrl = this.url;
         // The start time is added as a query string, so the camera URL is expected to have no
         // query of its own. With no start time the camera plays live.
         if (!selectedDate.isEmpty())
             selectedDate = "?starttime=" + selectedDate;
-        backupUrl += selectedDate;
-        Log.d("DEBUG", "init player: " + backupUrl);
-        Media m = new Media(libVLC, Uri.parse(backupUrl));
+        playUrl += selectedDate;
+        Log.d("DEBUG", "init player: " + playUrl);
+        Media m = new Media(libVLC, Uri.parse(playUrl));
         m.addOption(":fullscreen");
 
         mediaPlayer.setMedia(m);

@@ -51,13 +51,13 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        final Cam b = camsList.get(position);
+        final Cam cam = camsList.get(position);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, CamScreen.class);
-                intent.putExtra("cam", b);
+                intent.putExtra("cam", cam);
                 context.startActivity(intent);
 
                 // Below API 24 the launching screen is finished as well, so context must be a
@@ -99,7 +99,7 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.Holder> {
                 vout.setWindowSize(w[0], h[0]);
                 vout.attachViews();
 
-                String uri = b.getCam_MStream();
+                String uri = cam.getCam_MStream();
 
                 Log.d("DEBUG", "size: " + w[0] + " " + h[0] + " url: " + uri);
                 Media m = new Media(libVLC, Uri.parse(uri));

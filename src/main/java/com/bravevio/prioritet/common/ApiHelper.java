@@ -50,7 +50,7 @@ public class ApiHelper {
     private static final String CAT = "?cat=";
     private static final String AUTH_URL = API_URL + "ultra/" + CAT + "checkform";
     private static final String GET_USER_INFO_URL = API_URL + "ultra/" + CAT + "getuserinfo";
-    private static final String DO_ACTION_URL = API_URL + "ultra/" + CAT + "opendoor";
+    private static final String OPEN_DOOR_URL = API_URL + "ultra/" + CAT + "opendoor";
     private static final String SAVE_INFO_URL = API_URL + "ultra/" + CAT + "saveinfo";
 
     private static final String GET_USER_SENSORS_URL = API_URL + "ultra/?cat=getMySensors";
@@ -95,7 +95,7 @@ public class ApiHelper {
         OkHttpClient client = new OkHttpClient();
 
         Request request = new Request.Builder()
-                .url(DO_ACTION_URL + "&did=" + id)
+                .url(OPEN_DOOR_URL + "&did=" + id)
                 .get()
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -347,13 +347,13 @@ public class ApiHelper {
                 ((SettingsScreen) context).runOnUiThread(() -> {
                     try {
                         Gson gson = new Gson();
-                        User bgTH = gson.fromJson(out, User.class);
+                        User answer = gson.fromJson(out, User.class);
                         // Success names the stored file as bgTh; any other answer is a failure.
-                        if (bgTH == null || bgTH.getBgTh() == null) {
+                        if (answer == null || answer.getBgTh() == null) {
                             throw new JsonSyntaxException(out);
                         }
 
-                        AdapterBackgrounds.addBackground(bgTH.getBgTh());
+                        AdapterBackgrounds.addBackground(answer.getBgTh());
                         RecyclerView rv = ((SettingsScreen) context).findViewById(R.id.rv_backgrounds);
                         rv.getAdapter().notifyDataSetChanged();
 
