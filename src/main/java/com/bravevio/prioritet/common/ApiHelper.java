@@ -233,14 +233,8 @@ public class ApiHelper {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((SettingsScreen) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Log.d("DEBUG", "e: " + e.getMessage());
-                        Toast.makeText(context, "Ошибка", Toast.LENGTH_LONG)
-                                .show();
-                    }
-                });
+                Log.d("DEBUG", "e: " + e.getMessage());
+                showFailure(context);
             }
 
             @Override
@@ -331,13 +325,7 @@ public class ApiHelper {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((SettingsScreen) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(context, "Ошибка", Toast.LENGTH_LONG)
-                                .show();
-                    }
-                });
+                showFailure(context);
             }
 
             @Override
